@@ -1,0 +1,39 @@
+package com.pridalor.sevgitesti;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** The activities wait and count on plain threads of their own; a test lets them run to the end. */
+final class BackgroundThreads {
+
+    /**
+     * Runs the action, then keeps idling the main looper, as a device's main thread would, until
+     * every plain thread that the action started has ended.
+     */
+    static void runToEnd(Runnable action) throws InterruptedException {
+        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Set<Thread> before = new HashSet<>(started);
+        action.run();
+        started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        long deadline = System.currentTimeMillis() + 20_000;
+        for (Thread thread : started) {
+            if (!thread.getName().startsWith("Thread-")) {
+                continue;
+            }
+            while (thread.isAlive() && System.currentTimeMillis() < deadline) {
+                shadowOf(getMainLooper()).idle();
+                thread.join(5);
+            }
+            assertFalse(thread + " still runs", thread.isAlive());
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private BackgroundThreads() {
+    }
+}
