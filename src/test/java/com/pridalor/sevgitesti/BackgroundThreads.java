@@ -15,10 +15,9 @@ final class BackgroundThreads {
      * every plain thread that the action started has ended.
      */
     static void runToEnd(Runnable action) throws InterruptedException {
-        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
-        Set<Thread> before = new HashSet<>(started);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         action.run();
-        started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
         started.removeAll(before);
         long deadline = System.currentTimeMillis() + 20_000;
         for (Thread thread : started) {
