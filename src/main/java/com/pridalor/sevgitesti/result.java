@@ -142,16 +142,21 @@ public class result extends AppCompatActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    counter++;
+                    // Each step keeps its own value, as the main thread may run it later.
+                    final int step = counter;
+                    // Reaching 99 raises the target to 100 here, before the loop checks it again,
+                    // so the count runs on to 100 and shows the dialog.
+                    if (step == 99) {
+                        last_percentage = 100;
+                    }
 
                     resultView.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBarCustom.setProgress(counter);
-                            progressBarCustom2.setProgress(counter);
-                            // Reaching 99 raises the target to 100, so the count runs on to 100
-                            // and shows the dialog.
-                            if (counter == 99) {
-                                last_percentage = 100;
+                            progressBarCustom.setProgress(step);
+                            progressBarCustom2.setProgress(step);
+                            if (step == 99) {
                                 builder = new AlertDialog.Builder(result.this);
                                 builder.setTitle(getResources().getString(R.string.title));
                                 builder.setMessage(getResources().getString(R.string.message));
@@ -166,16 +171,14 @@ public class result extends AppCompatActivity {
                                         });
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();
-                            } else if (counter == last_percentage) {
+                            } else if (step == last_percentage) {
                                 progressBarCustom.setBackgroundColor(Color.parseColor("#4D000000"));
                                 progressBarCustom2.setBackgroundColor(Color.parseColor("#4D000000"));
                             }
 
-                            resultView.setText(counter + "%");
+                            resultView.setText(step + "%");
                         }
                     });
-
-                    counter++;
                 }
             }
         }).start();

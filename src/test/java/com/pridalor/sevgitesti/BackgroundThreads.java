@@ -15,6 +15,11 @@ final class BackgroundThreads {
      * every plain thread that the action started has ended.
      */
     static void runToEnd(Runnable action) throws InterruptedException {
+        runToEnd(action, true);
+    }
+
+    /** As above; with idleMeanwhile false the main thread lags and runs nothing until the end. */
+    static void runToEnd(Runnable action, boolean idleMeanwhile) throws InterruptedException {
         Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         action.run();
         Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
@@ -25,7 +30,9 @@ final class BackgroundThreads {
                 continue;
             }
             while (thread.isAlive() && System.currentTimeMillis() < deadline) {
-                shadowOf(getMainLooper()).idle();
+                if (idleMeanwhile) {
+                    shadowOf(getMainLooper()).idle();
+                }
                 thread.join(5);
             }
             assertFalse(thread + " still runs", thread.isAlive());

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 public class ResultTest {
 
     private result screen;
+    private boolean mainThreadLags;
 
     /** Opens result as loading does and lets its count run to the end. */
     private void open(String man, String woman, String manAge, String womanAge) throws Exception {
@@ -34,7 +35,8 @@ public class ResultTest {
                 .putExtra("man_name", man).putExtra("woman_name", woman)
                 .putExtra("man_age", manAge).putExtra("woman_age", womanAge);
         BackgroundThreads.runToEnd(
-                () -> screen = Robolectric.buildActivity(result.class, intent).setup().get());
+                () -> screen = Robolectric.buildActivity(result.class, intent).setup().get(),
+                !mainThreadLags);
     }
 
     private String text(int id) {
@@ -66,6 +68,15 @@ public class ResultTest {
         open("Madina", "Zarina", "17", "19");
         assertCountEndsAt(100);
         Dialogs.latest(screen, R.string.title, R.string.message, R.drawable.heart);
+    }
+
+    @Test
+    public void stepsThatTheMainThreadRunsLateStillStopAtAHundredWithOneDialog() throws Exception {
+        mainThreadLags = true;
+        open("Madina", "Zarina", "17", "19");
+        assertCountEndsAt(100);
+        Dialogs.latest(screen, R.string.title, R.string.message, R.drawable.heart);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
