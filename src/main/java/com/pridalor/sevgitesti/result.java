@@ -212,11 +212,8 @@ public class result extends AppCompatActivity {
      */
     String last_calculation(String name1,String name2) {
         String out=countChars(name1,name2);
-        String res=out;
         do {
             out=shortenNumber(out);
-            out.length();
-            res+=out;
         } while(out.length()>2);
         return out;
     }
